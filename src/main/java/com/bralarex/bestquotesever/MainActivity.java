@@ -1,0 +1,375 @@
+package com.bralarex.bestquotesever;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b7.UpdateSuccessListener;
+
+import app.rate.NeverShowRateListener;
+import app.rate.PlayStoreRateListener;
+import app.rate.RateDialogManager;
+import app.rate.RateSettings;
+import app.rate.RemindLaterListener;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.navigation.NavigationView;
+
+import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
+
+import g.BaseActivity;
+import g.DrawerToggle;
+
+import i.DrawerArrowDrawable;
+
+import i2.NavigationListener;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import l5.Task;
+import l5.TaskExecutors;
+
+import y6.BannerAdListener;
+import y6.DialogClickListener;
+import y6.ExitClickListener;
+
+import app.quotes.CategoryAdapter;
+
+/**
+ * Launcher screen showing quote categories in a two-column grid, with a navigation drawer, a
+ * banner ad, an interstitial ad, a rate prompt and a flexible in-app update check. It receives
+ * update callbacks as the InAppUpdateHandler.
+ */
+public class MainActivity extends BaseActivity implements InAppUpdateManager.InAppUpdateHandler {
+
+    /**
+     * Static so that showInterstiialAd reads whichever ad loadFacebookInterstitialAd created last;
+     * each load replaces it.
+     */
+    public static InterstitialAd facebook_interAd;
+    public DrawerToggle drawerToggle;
+    public DrawerLayout drawerLayout;
+    public MaterialToolbar materialToolbar;
+    public NavigationView navigationView;
+    public RecyclerView recyclerView;
+    public String[] stringNames;
+    /**
+     * Fourteen icons, passed to CategoryAdapter together with the category names, background
+     * colors and text colors.
+     */
+    public int[] drawableIcons = {R.drawable.confidence, R.drawable.goal,
+            R.drawable.leadership,R.drawable.lifestyle,R.drawable.love,
+            R.drawable.time,R.drawable.sales,R.drawable.success
+            ,R.drawable.funny,R.drawable.friendship,
+            R.drawable.wisdom,R.drawable.thoughtful,R.drawable.blame,R.drawable.decision};
+    public int[] colorDrawable;
+    public CategoryAdapter categoryAdapter;
+    public InAppUpdateManager inAppUpdateManager;
+    public String downloadedNotification = "An Update has been downloaded";
+    public AdView adView;
+
+
+    @Override
+    public void onBackPressed() {
+        // super.onBackPressed() is never called, so Back alone never closes this screen. It shows
+        // the interstitial if one is loaded, then the three-button exit dialog.
+        showInterstiialAd();
+        androidx.appcompat.app.AlertDialog.Builder  alertDialogBuilder   = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
+        alertDialogBuilder.a.f = getResources().getString(R.string.exit_dialogue_message);
+        alertDialogBuilder.a.d = getResources().getString(R.string.exit_dialogue_title);
+        alertDialogBuilder.a.m = true;
+        AlertController.AlertParams alertParams = alertDialogBuilder.a;
+        DialogClickListener actionListener = new DialogClickListener(this,0);
+        alertParams.g = "RATE US!";
+        alertParams.h = actionListener;
+
+        ExitClickListener cancleListener = new ExitClickListener(this,0);
+        alertParams.i = "EXIT";
+        alertParams.j = cancleListener;
+
+        DialogClickListener neutralListener = new DialogClickListener(this,1);
+        alertParams.k = "MORE APPS!";
+        alertParams.l = neutralListener;
+
+        androidx.appcompat.app.AlertDialog alertDialog =alertDialogBuilder.a();
+        alertDialog.show();
+        // Only the negative and positive buttons are recolored; the neutral button keeps its
+        // default color.
+        Button btnNegative = alertDialog.c(DialogInterface.BUTTON_NEGATIVE);
+        btnNegative.setTextColor(getResources().getColor(R.color.purple_700));
+        Button btnPosotive= alertDialog.c(DialogInterface.BUTTON_POSITIVE);
+        btnPosotive.setTextColor(getResources().getColor(R.color.purple_700));
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+
+        materialToolbar = (MaterialToolbar)findViewById(R.id.toolBarID);
+        materialToolbar.setTitleTextColor(getResources().getColor(R.color.black));
+        setSupportActionBar(materialToolbar);
+        getSupportActionBar().setTitle("Quote Categories");
+        navigationView = (NavigationView)findViewById(R.id.navigationViewID);
+        drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layoutID);
+        recyclerView = (RecyclerView)findViewById(R.id.quotes_category_recyclerView);
+
+        drawerToggle = new DrawerToggle(this,drawerLayout,materialToolbar,R.string.open,R.string.close);
+        // Tint the drawer arrow
+        DrawerArrowDrawable arrowDrawable = drawerToggle.c;
+        int arrowColor = getResources().getColor(R.color.black);
+        // invalidateSelf runs only when the color actually changes, which avoids a needless
+        // redraw.
+        if (arrowColor != arrowDrawable.a.getColor()) {
+            arrowDrawable.a.setColor(arrowColor);
+            arrowDrawable.invalidateSelf();
+        }
+        // Register the toggle as a drawer listener
+        if (drawerToggle != null) {
+            // The listener list starts out null and is created on first use.
+            if (drawerLayout.x == null) {
+                drawerLayout.x = new ArrayList<>();
+            }
+            drawerLayout.x.add(drawerToggle);
+        }
+        // Sync the toggle indicator with the current drawer state
+        DrawerLayout toggleDrawer = drawerToggle.b;
+        View startDrawer = toggleDrawer.d(Gravity.START);
+        drawerToggle.e((startDrawer != null && toggleDrawer.m(startDrawer)) ? 1.0F : 0.0F);
+        View openDrawer = toggleDrawer.d(Gravity.START);
+        int contentDescription = (openDrawer != null && toggleDrawer.m(openDrawer)) ? drawerToggle.e : drawerToggle.d;
+        // Setting f means this warning is logged at most once, because the check requires f to be
+        // false.
+        if (!drawerToggle.f && !drawerToggle.a.b()) {
+            Log.w("ActionBarDrawerToggle",
+                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            drawerToggle.f = true;
+        }
+        drawerToggle.a.a(arrowDrawable, contentDescription);
+        navigationView.setNavigationItemSelectedListener(new NavigationListener(this));
+        adView = new AdView(this, getResources().getString(R.string.FACEBOOK_BANNER_ADS_ID), AdSize.BANNER_HEIGHT_50);
+
+        // Find the Ad Container
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+
+        // Add the ad view to your activity layout
+        adContainer.addView(adView);
+        adView.loadAd();
+
+        // Request an ad
+        adView.loadAd(
+                adView.buildLoadAdConfig()
+                .withAdListener(new BannerAdListener(this))
+                .build());
+        loadFacebookInterstitialAd();
+
+        // Configure the rate dialog and count this launch
+        if (RateDialogManager.g == null) {
+            // Double-checked creation of the shared RateDialogManager. Only the first activity to
+            // get here constructs it, and later instances reuse it.
+            synchronized (RateDialogManager.class) {
+                if (RateDialogManager.g == null) {
+                    RateDialogManager.g = new RateDialogManager(this);
+                }
+            }
+        }
+        RateDialogManager rateManager = RateDialogManager.g;
+        // d is compared with the launch count, so with 3 the dialog can appear from the third
+        // counted launch onward. c and e go to RateDialogManager.a together with the install date
+        // and remind interval. f = false keeps all those conditions in force. b.a = true adds the
+        // remind-later button below.
+        rateManager.c = 1;
+        rateManager.d = 3;
+        rateManager.e = 2;
+        rateManager.b.a = true;
+        rateManager.f = false;
+        // A stored 0 is read as "no install date yet", so the date is written on the first launch
+        // and kept after that.
+        if (rateManager.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor installEditor = rateManager.a.getSharedPreferences("android_rate_pref_file", 0).edit();
+            installEditor.putLong("android_rate_install_date", new Date().getTime());
+            installEditor.apply();
+        }
+        Context rateContext = rateManager.a;
+        // The count is incremented before the check below reads it, so the current launch counts.
+        // For example, the first launch stores 1 and the third reaches d = 3.
+        int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
+        launchEditor.putInt("android_rate_launch_times", launchTimes);
+        launchEditor.apply();
+
+        // Show the rate dialog once the conditions are met
+        RateDialogManager conditionManager = RateDialogManager.g;
+        SharedPreferences ratePreferences = conditionManager.a.getSharedPreferences("android_rate_pref_file", 0);
+        // The agree flag defaults to true until a listener changes it. When f is false, all four
+        // conditions must hold.
+        if (conditionManager.f || (ratePreferences.getBoolean("android_rate_is_agree_show_dialog", true)
+                && ratePreferences.getInt("android_rate_launch_times", 0) >= conditionManager.d
+                && RateDialogManager.a(ratePreferences.getLong("android_rate_install_date", 0L), conditionManager.c)
+                && RateDialogManager.a(ratePreferences.getLong("android_rate_remind_interval", 0L), conditionManager.e))) {
+            // Showing a dialog for an activity that is finishing can fail, so the prompt is
+            // skipped in that case.
+            if (!isFinishing()) {
+                RateSettings rateSettings = RateDialogManager.g.b;
+                // API 21 and 22 get a custom style; 0 keeps the default dialog theme.
+                AlertDialog.Builder rateBuilder = new AlertDialog.Builder(this,
+                        (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22)
+                                ? R.style.CustomLollipopDialogStyle : 0);
+                rateBuilder.setMessage(getString(R.string.rate_dialog_message));
+                rateBuilder.setTitle(getString(R.string.rate_dialog_title));
+                // Not cancelable, so the user must pick one of the buttons.
+                rateBuilder.setCancelable(false);
+                rateBuilder.setPositiveButton(getString(R.string.rate_dialog_ok), new PlayStoreRateListener(rateSettings, this, null));
+                if (rateSettings.a) {
+                    rateBuilder.setNeutralButton(getString(R.string.rate_dialog_cancel), new RemindLaterListener(this, null));
+                }
+                rateBuilder.setNegativeButton(getString(R.string.rate_dialog_no), new NeverShowRateListener(this, null));
+                rateBuilder.create().show();
+            }
+        }
+
+
+        stringNames = getResources().getStringArray(R.array.categories);
+        colorDrawable = getResources().getIntArray(R.array.colors);
+        int[] textColorDrawable = getResources().getIntArray(R.array.textColor);
+        categoryAdapter = new CategoryAdapter(this,stringNames,drawableIcons,colorDrawable,textColorDrawable);
+        recyclerView.setAdapter(categoryAdapter);
+        RecyclerView.LayoutManager manager = new GridLayoutManager(getApplicationContext(),2);
+        recyclerView.setLayoutManager(manager);
+        categoryAdapter.a.b();
+
+        // Set up flexible in-app updates and check for one
+        if (InAppUpdateManager.k == null) {
+            // The first creation fixes 101 as the request code, and onActivityResult matches on
+            // that value.
+            InAppUpdateManager.k = new InAppUpdateManager(this, 101);
+        }
+        InAppUpdateManager updateManager = InAppUpdateManager.k;
+        updateManager.f = true;
+        updateManager.e = 2;
+        updateManager.d_4 = downloadedNotification;
+        updateManager.l();
+        // Each value of d_4 is followed by its own l() call, and this order leaves "RESTART" in
+        // d_4 afterwards.
+        updateManager.d_4 = "RESTART";
+        updateManager.l();
+        updateManager.g = this;
+        inAppUpdateManager = updateManager;
+
+        Task updateInfoTask = updateManager.b.d();
+        updateInfoTask.b(TaskExecutors.a, new UpdateSuccessListener(updateManager, true));
+
+
+        }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Must equal the request code given to InAppUpdateManager above. The toast appears for
+        // every result code; only non-OK results are logged.
+        if(requestCode == 101 ){
+            Toast.makeText(this,"Start Downloading...",Toast.LENGTH_SHORT).show();
+            if (resultCode != RESULT_OK) {
+                Log.d("update_error","Update flow failed" + resultCode);
+            }
+        }
+
+    }
+
+    /**
+     * Builds and loads a new interstitial and stores it in facebook_interAd.
+     * onInterstitialDisplayed calls this method again, so the next ad starts loading while the
+     * current one is on screen.
+     */
+    public final void loadFacebookInterstitialAd() {
+        facebook_interAd = new InterstitialAd(this,getResources().getString(R.string.FACEBOOK_INTERSTITIAL_ADS_ID));
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                // Interstitial displayed callback
+                loadFacebookInterstitialAd();
+            }
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                // Interstitial dismissed callback
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                // Ad error callback
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Interstitial ad is loaded and ready to be displayed
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Ad clicked callback
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Ad impression logged callback
+            }
+        };
+
+        facebook_interAd.loadAd(
+                facebook_interAd.buildLoadAdConfig()
+                        .withAdListener(interstitialAdListener)
+                        .build());
+
+    }
+
+    @Override
+    public void onDestroy() {
+        showInterstiialAd();
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    public  void showInterstiialAd() {
+        // Requires facebook_interAd to be set already, which the loadFacebookInterstitialAd call
+        // in onCreate provides.
+        if (MainActivity.facebook_interAd.isAdLoaded()) {
+            MainActivity.facebook_interAd.show();
+        }else {
+            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+        }
+    }
+
+}
