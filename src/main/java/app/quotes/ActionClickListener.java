@@ -9,13 +9,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
+import com.gun0912.tedpermission.util.ObjectUtils;
 import com.bralarex.bestquotesever.R;
 
-import java.util.ArrayDeque;
-
 import app.quotes.QuotesAdapter.QuotesViewHolder;
-import permission.PermissionRequest;
-import util.ArrayChecks;
 
 /**
  * Handles copy (action 1, payload is the quote text) and download (action 0, payload is the view
@@ -73,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // save is left to the callback.
                     if (downloadAdapter.context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         Context context = downloadAdapter.context;
-                        int defaultCode = PermissionRequest.defaultCode;
+                        int defaultCode = TedPermissionActivity.REQ_CODE_PERMISSION_REQUEST;
                         Intent intent = new Intent(context, TedPermissionActivity.class);
                         //拒绝对话框的关闭按钮文字
                         String closeText = context.getString(R.string.tedpermission_close);
@@ -82,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         //权限
                         String[] permissions  = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.READ_EXTERNAL_STORAGE"};
                         //权限列表不能为空
-                        if (ArrayChecks.isEmpty(permissions)) {
+                        if (ObjectUtils.isEmpty(permissions)) {
                             throw new IllegalArgumentException("You must setPermissions() on TedPermission");
                         } else if (Build.VERSION.SDK_INT < 23) {
 
@@ -103,13 +100,9 @@ public final class ActionClickListener implements View.OnClickListener {
                             intent.putExtra("screen_orientation", -1);
                             intent.addFlags(268435456);
                             intent.addFlags(262144);
-                            if (TedPermissionActivity.D == null) {
-                                TedPermissionActivity.D = new ArrayDeque();
-                            }
                             // Pushed, not replaced, so a callback from an earlier request stays
                             // below this one.
-                            TedPermissionActivity.D.push(permissionCallback);
-                            context.startActivity(intent);
+                            TedPermissionActivity.startActivity(context, intent, permissionCallback);
                             //标记已不是第一次请求
                             for (String permission : permissions) {
                                 // Marks each permission as already requested under

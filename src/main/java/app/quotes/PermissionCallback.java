@@ -6,12 +6,12 @@ import android.widget.Toast;
 import java.util.List;
 
 import app.quotes.QuotesAdapter.QuotesViewHolder;
-import permission.PermissionResultListener;
+import com.gun0912.tedpermission.PermissionListener;
 
 /**
  * Finishes a deferred download once the storage permission request returns.
  */
-public class PermissionCallback implements PermissionResultListener {
+public class PermissionCallback implements PermissionListener {
 
     public final QuotesAdapter adapter;
 

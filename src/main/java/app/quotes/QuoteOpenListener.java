@@ -24,8 +24,8 @@ public final class QuoteOpenListener implements View.OnClickListener {
         // Integer division makes this true only for positions 0 and 1, so only the first two
         // categories may show the interstitial.
         if (position / 2 == 0) {
-            if (MainActivity.interstitialAd.isAdLoaded()) {
-                MainActivity.interstitialAd.show();
+            if (MainActivity.facebook_interAd.isAdLoaded()) {
+                MainActivity.facebook_interAd.show();
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }

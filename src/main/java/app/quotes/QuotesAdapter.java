@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
 
-import model.QuoteItem;
+import app.common.QuoteItem;
 
 /**
  * Binds quotes to cards with copy, share, download and random background actions; every list entry

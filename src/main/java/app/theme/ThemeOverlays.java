@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.bralarex.bestquotesever.R;
 
-import wrapper.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlays {
     public static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
@@ -22,9 +22,9 @@ public class ThemeOverlays {
         ta.recycle();
         // Skips wrapping when the context is already a wrapper for this same overlay, so nested
         // views don't stack identical wrappers.
-        boolean shouldWrap = !(context instanceof ThemedContextWrapper) || ((ThemedContextWrapper) context).themeResId != overlayResId;
+        boolean shouldWrap = !(context instanceof ContextThemeWrapper) || ((ContextThemeWrapper) context).getThemeResId() != overlayResId;
         if (overlayResId != 0 && shouldWrap) {
-            ThemedContextWrapper wrapped = new ThemedContextWrapper(context, overlayResId);
+            ContextThemeWrapper wrapped = new ContextThemeWrapper(context, overlayResId);
             TypedArray ta2 = context.obtainStyledAttributes(attrs, themeAttrs);
             int themeResId = ta2.getResourceId(0, 0);
             int appThemeFallbackResId = ta2.getResourceId(1, 0);

@@ -20,8 +20,8 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import g.a_2;
-import g.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.Objects;
  * Shows the quote list chosen by the "key_value" intent extra, with a banner ad below it and an
  * interstitial ad offered when leaving.
  */
-public class ConfidenceQuotes extends j_2 {
+public class ConfidenceQuotes extends AppCompatActivity {
     public Toolbar toolbar;
     public String[] quotes;
 
@@ -71,7 +71,7 @@ public class ConfidenceQuotes extends j_2 {
         // Shows the interstitial only if one has finished loading; otherwise it just logs and
         // carries on.
         showInterstitialAd();
-        j.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -89,10 +89,10 @@ public class ConfidenceQuotes extends j_2 {
 
         this.toolbar.setTitle(KEY_VALUE);
         this.toolbar.setTitleTextColor(getResources().getColor(R.color.black));
-        q().y(this.toolbar);
-        a_2 ab = r();
+        setSupportActionBar(this.toolbar);
+        ActionBar ab = getSupportActionBar();
         Objects.requireNonNull(ab);
-        ab.m(true);
+        ab.setDisplayHomeAsUpEnabled(true);
 
 
         //_________________________________Recycler View Configuration __________________________
@@ -268,8 +268,8 @@ public class ConfidenceQuotes extends j_2 {
         this.recyclerView.setAdapter(this.adapter);
         // 1 is the vertical orientation constant; false keeps the layout unreversed, so the first
         // quote is at the top.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        this.adapter.a.b();
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,20 +38,19 @@ import com.google.android.material.navigation.NavigationView;
 
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
-import g.BaseActivity;
-import g.DrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i.DrawerArrowDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 import i2.NavigationListener;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import l5.Task;
-import l5.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
-import y6.BannerAdListener;
+import app.common.BannerAdListener;
 import y6.DialogClickListener;
 import y6.ExitClickListener;
 
@@ -62,14 +61,14 @@ import app.quotes.CategoryAdapter;
  * banner ad, an interstitial ad, a rate prompt and a flexible in-app update check. It receives
  * update callbacks as the InAppUpdateHandler.
  */
-public class MainActivity extends BaseActivity implements InAppUpdateManager.InAppUpdateHandler {
+public class MainActivity extends AppCompatActivity implements InAppUpdateManager.InAppUpdateHandler {
 
     /**
      * Static so that showInterstiialAd reads whichever ad loadFacebookInterstitialAd created last;
      * each load replaces it.
      */
     public static InterstitialAd facebook_interAd;
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public MaterialToolbar materialToolbar;
     public NavigationView navigationView;
@@ -97,29 +96,25 @@ public class MainActivity extends BaseActivity implements InAppUpdateManager.InA
         // the interstitial if one is loaded, then the three-button exit dialog.
         showInterstiialAd();
         androidx.appcompat.app.AlertDialog.Builder  alertDialogBuilder   = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
-        alertDialogBuilder.a.f = getResources().getString(R.string.exit_dialogue_message);
-        alertDialogBuilder.a.d = getResources().getString(R.string.exit_dialogue_title);
-        alertDialogBuilder.a.m = true;
-        AlertController.AlertParams alertParams = alertDialogBuilder.a;
+        alertDialogBuilder.setMessage(getResources().getString(R.string.exit_dialogue_message));
+        alertDialogBuilder.setTitle(getResources().getString(R.string.exit_dialogue_title));
+        alertDialogBuilder.setCancelable(true);
         DialogClickListener actionListener = new DialogClickListener(this,0);
-        alertParams.g = "RATE US!";
-        alertParams.h = actionListener;
+        alertDialogBuilder.setPositiveButton("RATE US!", actionListener);
 
         ExitClickListener cancleListener = new ExitClickListener(this,0);
-        alertParams.i = "EXIT";
-        alertParams.j = cancleListener;
+        alertDialogBuilder.setNegativeButton("EXIT", cancleListener);
 
         DialogClickListener neutralListener = new DialogClickListener(this,1);
-        alertParams.k = "MORE APPS!";
-        alertParams.l = neutralListener;
+        alertDialogBuilder.setNeutralButton("MORE APPS!", neutralListener);
 
-        androidx.appcompat.app.AlertDialog alertDialog =alertDialogBuilder.a();
+        androidx.appcompat.app.AlertDialog alertDialog =alertDialogBuilder.create();
         alertDialog.show();
         // Only the negative and positive buttons are recolored; the neutral button keeps its
         // default color.
-        Button btnNegative = alertDialog.c(DialogInterface.BUTTON_NEGATIVE);
+        Button btnNegative = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         btnNegative.setTextColor(getResources().getColor(R.color.purple_700));
-        Button btnPosotive= alertDialog.c(DialogInterface.BUTTON_POSITIVE);
+        Button btnPosotive= alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btnPosotive.setTextColor(getResources().getColor(R.color.purple_700));
     }
 
@@ -138,38 +133,22 @@ public class MainActivity extends BaseActivity implements InAppUpdateManager.InA
         drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layoutID);
         recyclerView = (RecyclerView)findViewById(R.id.quotes_category_recyclerView);
 
-        drawerToggle = new DrawerToggle(this,drawerLayout,materialToolbar,R.string.open,R.string.close);
+        drawerToggle = new ActionBarDrawerToggle(this,drawerLayout,materialToolbar,R.string.open,R.string.close);
         // Tint the drawer arrow
-        DrawerArrowDrawable arrowDrawable = drawerToggle.c;
+        DrawerArrowDrawable arrowDrawable = drawerToggle.getDrawerArrowDrawable();
         int arrowColor = getResources().getColor(R.color.black);
         // invalidateSelf runs only when the color actually changes, which avoids a needless
         // redraw.
-        if (arrowColor != arrowDrawable.a.getColor()) {
-            arrowDrawable.a.setColor(arrowColor);
+        if (arrowColor != arrowDrawable.getColor()) {
+            arrowDrawable.setColor(arrowColor);
             arrowDrawable.invalidateSelf();
         }
         // Register the toggle as a drawer listener
         if (drawerToggle != null) {
-            // The listener list starts out null and is created on first use.
-            if (drawerLayout.x == null) {
-                drawerLayout.x = new ArrayList<>();
-            }
-            drawerLayout.x.add(drawerToggle);
+            drawerLayout.addDrawerListener(drawerToggle);
         }
         // Sync the toggle indicator with the current drawer state
-        DrawerLayout toggleDrawer = drawerToggle.b;
-        View startDrawer = toggleDrawer.d(Gravity.START);
-        drawerToggle.e((startDrawer != null && toggleDrawer.m(startDrawer)) ? 1.0F : 0.0F);
-        View openDrawer = toggleDrawer.d(Gravity.START);
-        int contentDescription = (openDrawer != null && toggleDrawer.m(openDrawer)) ? drawerToggle.e : drawerToggle.d;
-        // Setting f means this warning is logged at most once, because the check requires f to be
-        // false.
-        if (!drawerToggle.f && !drawerToggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.f = true;
-        }
-        drawerToggle.a.a(arrowDrawable, contentDescription);
+        drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(new NavigationListener(this));
         adView = new AdView(this, getResources().getString(R.string.FACEBOOK_BANNER_ADS_ID), AdSize.BANNER_HEIGHT_50);
 
@@ -188,33 +167,33 @@ public class MainActivity extends BaseActivity implements InAppUpdateManager.InA
         loadFacebookInterstitialAd();
 
         // Configure the rate dialog and count this launch
-        if (RateDialogManager.g == null) {
+        if (RateDialogManager.instance == null) {
             // Double-checked creation of the shared RateDialogManager. Only the first activity to
             // get here constructs it, and later instances reuse it.
             synchronized (RateDialogManager.class) {
-                if (RateDialogManager.g == null) {
-                    RateDialogManager.g = new RateDialogManager(this);
+                if (RateDialogManager.instance == null) {
+                    RateDialogManager.instance = new RateDialogManager(this);
                 }
             }
         }
-        RateDialogManager rateManager = RateDialogManager.g;
+        RateDialogManager rateManager = RateDialogManager.instance;
         // d is compared with the launch count, so with 3 the dialog can appear from the third
         // counted launch onward. c and e go to RateDialogManager.a together with the install date
         // and remind interval. f = false keeps all those conditions in force. b.a = true adds the
         // remind-later button below.
-        rateManager.c = 1;
-        rateManager.d = 3;
-        rateManager.e = 2;
-        rateManager.b.a = true;
-        rateManager.f = false;
+        rateManager.promptLimit = 1;
+        rateManager.ratingThreshold = 3;
+        rateManager.dayInterval = 2;
+        rateManager.settings.enabled = true;
+        rateManager.dialogShown = false;
         // A stored 0 is read as "no install date yet", so the date is written on the first launch
         // and kept after that.
-        if (rateManager.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = rateManager.a.getSharedPreferences("android_rate_pref_file", 0).edit();
+        if (rateManager.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor installEditor = rateManager.context.getSharedPreferences("android_rate_pref_file", 0).edit();
             installEditor.putLong("android_rate_install_date", new Date().getTime());
             installEditor.apply();
         }
-        Context rateContext = rateManager.a;
+        Context rateContext = rateManager.context;
         // The count is incremented before the check below reads it, so the current launch counts.
         // For example, the first launch stores 1 and the third reaches d = 3.
         int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
@@ -223,18 +202,18 @@ public class MainActivity extends BaseActivity implements InAppUpdateManager.InA
         launchEditor.apply();
 
         // Show the rate dialog once the conditions are met
-        RateDialogManager conditionManager = RateDialogManager.g;
-        SharedPreferences ratePreferences = conditionManager.a.getSharedPreferences("android_rate_pref_file", 0);
+        RateDialogManager conditionManager = RateDialogManager.instance;
+        SharedPreferences ratePreferences = conditionManager.context.getSharedPreferences("android_rate_pref_file", 0);
         // The agree flag defaults to true until a listener changes it. When f is false, all four
         // conditions must hold.
-        if (conditionManager.f || (ratePreferences.getBoolean("android_rate_is_agree_show_dialog", true)
-                && ratePreferences.getInt("android_rate_launch_times", 0) >= conditionManager.d
-                && RateDialogManager.a(ratePreferences.getLong("android_rate_install_date", 0L), conditionManager.c)
-                && RateDialogManager.a(ratePreferences.getLong("android_rate_remind_interval", 0L), conditionManager.e))) {
+        if (conditionManager.dialogShown || (ratePreferences.getBoolean("android_rate_is_agree_show_dialog", true)
+                && ratePreferences.getInt("android_rate_launch_times", 0) >= conditionManager.ratingThreshold
+                && RateDialogManager.isDaysElapsed(ratePreferences.getLong("android_rate_install_date", 0L), conditionManager.promptLimit)
+                && RateDialogManager.isDaysElapsed(ratePreferences.getLong("android_rate_remind_interval", 0L), conditionManager.dayInterval))) {
             // Showing a dialog for an activity that is finishing can fail, so the prompt is
             // skipped in that case.
             if (!isFinishing()) {
-                RateSettings rateSettings = RateDialogManager.g.b;
+                RateSettings rateSettings = RateDialogManager.instance.settings;
                 // API 21 and 22 get a custom style; 0 keeps the default dialog theme.
                 AlertDialog.Builder rateBuilder = new AlertDialog.Builder(this,
                         (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22)
@@ -244,7 +223,7 @@ public class MainActivity extends BaseActivity implements InAppUpdateManager.InA
                 // Not cancelable, so the user must pick one of the buttons.
                 rateBuilder.setCancelable(false);
                 rateBuilder.setPositiveButton(getString(R.string.rate_dialog_ok), new PlayStoreRateListener(rateSettings, this, null));
-                if (rateSettings.a) {
+                if (rateSettings.enabled) {
                     rateBuilder.setNeutralButton(getString(R.string.rate_dialog_cancel), new RemindLaterListener(this, null));
                 }
                 rateBuilder.setNegativeButton(getString(R.string.rate_dialog_no), new NeverShowRateListener(this, null));
@@ -260,7 +239,7 @@ public class MainActivity extends BaseActivity implements InAppUpdateManager.InA
         recyclerView.setAdapter(categoryAdapter);
         RecyclerView.LayoutManager manager = new GridLayoutManager(getApplicationContext(),2);
         recyclerView.setLayoutManager(manager);
-        categoryAdapter.a.b();
+        categoryAdapter.notifyDataSetChanged();
 
         // Set up flexible in-app updates and check for one
         if (InAppUpdateManager.k == null) {
@@ -280,8 +259,8 @@ public class MainActivity extends BaseActivity implements InAppUpdateManager.InA
         updateManager.g = this;
         inAppUpdateManager = updateManager;
 
-        Task updateInfoTask = updateManager.b.d();
-        updateInfoTask.b(TaskExecutors.a, new UpdateSuccessListener(updateManager, true));
+        Task updateInfoTask = updateManager.b.getAppUpdateInfo();
+        updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateSuccessListener(updateManager, true));
 
 
         }

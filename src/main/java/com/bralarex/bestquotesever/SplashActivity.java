@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import g.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Random;
 
 import y6.SplashRunnable;
 
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public String[] splashTexts;

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
-import b0.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.bralarex.bestquotesever.R;
@@ -15,7 +15,7 @@ import com.bralarex.bestquotesever.R;
 import java.util.Map;
 import java.util.Random;
 
-import u6.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Turns incoming push messages into notifications, preferring the data payload when one is
@@ -27,9 +27,9 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Without a data payload, show the notification payload
-        if(remoteMessage.t().isEmpty()){
-            String title = remoteMessage.u().a;
-            String text = remoteMessage.u().b;
+        if(remoteMessage.getData().isEmpty()){
+            String title = remoteMessage.getNotification().getTitle();
+            String text = remoteMessage.getNotification().getBody();
             NotificationManager mNotificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Channels exist only from API 26. Creating an existing channel again each time is
@@ -45,25 +45,25 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                 mNotificationManager.createNotificationChannel(channel);
 
             }
-            NotificationBuilder newTaskNotifyingBuilder = (NotificationBuilder) new NotificationBuilder(this,"com.bralarex.bestquotesever.notification.text")
-                    .c(true)
-                    .f(-1);
+            NotificationCompat.Builder newTaskNotifyingBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(this,"com.bralarex.bestquotesever.notification.text")
+                    .setAutoCancel(true)
+                    .setDefaults(-1);
 
 
-            newTaskNotifyingBuilder.t.when = System.currentTimeMillis();
-            newTaskNotifyingBuilder.t.icon = R.drawable.ic_launcher_background;
-            newTaskNotifyingBuilder.e(title);
-            newTaskNotifyingBuilder.d(text);
-            newTaskNotifyingBuilder.i = NotificationBuilder.b("Info");
+            newTaskNotifyingBuilder.setWhen(System.currentTimeMillis());
+            newTaskNotifyingBuilder.setSmallIcon(R.drawable.ic_launcher_background);
+            newTaskNotifyingBuilder.setContentTitle(title);
+            newTaskNotifyingBuilder.setContentText(text);
+            newTaskNotifyingBuilder.setContentInfo("Info");
             Random random = new Random();
             // nextInt can return any int, including negatives. A repeated id would replace the
             // earlier notification instead of adding a new one.
             int NOTIFICATION_ID =  random.nextInt();
-            mNotificationManager.notify(NOTIFICATION_ID, newTaskNotifyingBuilder.a());
+            mNotificationManager.notify(NOTIFICATION_ID, newTaskNotifyingBuilder.build());
             return;
 
         }
-        Map<String, String> data = remoteMessage.t();
+        Map<String, String> data = remoteMessage.getData();
 
         // A missing "title" or "body" key yields null here.
         String title = data.get("title");
@@ -79,20 +79,20 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
             mNotificationManager.createNotificationChannel(channel);
 
         }
-        NotificationBuilder newTaskNotifyingBuilder = (NotificationBuilder) new NotificationBuilder(this,"downloader.notificationusingfirebase.services.text")
-                .c(true)
-                .f(-1);
+        NotificationCompat.Builder newTaskNotifyingBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(this,"downloader.notificationusingfirebase.services.text")
+                .setAutoCancel(true)
+                .setDefaults(-1);
 
 
-        newTaskNotifyingBuilder.t.when = System.currentTimeMillis();
+        newTaskNotifyingBuilder.setWhen(System.currentTimeMillis());
         // This branch uses a different small icon from the notification-payload branch.
-        newTaskNotifyingBuilder.t.icon = R.drawable.splash_icon;
-        newTaskNotifyingBuilder.e(title);
-        newTaskNotifyingBuilder.d(text);
-        newTaskNotifyingBuilder.i = NotificationBuilder.b("Info");
+        newTaskNotifyingBuilder.setSmallIcon(R.drawable.splash_icon);
+        newTaskNotifyingBuilder.setContentTitle(title);
+        newTaskNotifyingBuilder.setContentText(text);
+        newTaskNotifyingBuilder.setContentInfo("Info");
         Random random = new Random();
         int NOTIFICATION_ID =  random.nextInt();
-        mNotificationManager.notify(NOTIFICATION_ID, newTaskNotifyingBuilder.a());
+        mNotificationManager.notify(NOTIFICATION_ID, newTaskNotifyingBuilder.build());
 
 
     }

@@ -9,7 +9,7 @@ import javax.annotation.ParametersAreNonnullByDefault;
 import o3.dn;
 
 @ParametersAreNonnullByDefault
-public class e_2 extends a_2 {
+public class e_2 extends MediationAdConfiguration {
     /**
      * Forwards the first ten arguments unchanged to the superclass; the trailing options argument
      * is neither stored nor passed on.
