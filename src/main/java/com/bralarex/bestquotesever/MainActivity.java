@@ -177,10 +177,10 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
             }
         }
         RateDialogManager rateManager = RateDialogManager.instance;
-        // d is compared with the launch count, so with 3 the dialog can appear from the third
-        // counted launch onward. c and e go to RateDialogManager.a together with the install date
-        // and remind interval. f = false keeps all those conditions in force. b.a = true adds the
-        // remind-later button below.
+        // ratingThreshold is compared with the launch count, so with 3 the dialog can appear from
+        // the third counted launch onward. promptLimit and dayInterval go to isDaysElapsed with the
+        // install date and remind interval. dialogShown = false keeps all those conditions in
+        // force. settings.enabled = true adds the remind-later button below.
         rateManager.promptLimit = 1;
         rateManager.ratingThreshold = 3;
         rateManager.dayInterval = 2;
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
         }
         Context rateContext = rateManager.context;
         // The count is incremented before the check below reads it, so the current launch counts.
-        // For example, the first launch stores 1 and the third reaches d = 3.
+        // For example, the first launch stores 1 and the third reaches ratingThreshold = 3.
         int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
         SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
         launchEditor.putInt("android_rate_launch_times", launchTimes);
@@ -204,8 +204,8 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
         // Show the rate dialog once the conditions are met
         RateDialogManager conditionManager = RateDialogManager.instance;
         SharedPreferences ratePreferences = conditionManager.context.getSharedPreferences("android_rate_pref_file", 0);
-        // The agree flag defaults to true until a listener changes it. When f is false, all four
-        // conditions must hold.
+        // The agree flag defaults to true until a listener changes it. When dialogShown is false,
+        // all four conditions must hold.
         if (conditionManager.dialogShown || (ratePreferences.getBoolean("android_rate_is_agree_show_dialog", true)
                 && ratePreferences.getInt("android_rate_launch_times", 0) >= conditionManager.ratingThreshold
                 && RateDialogManager.isDaysElapsed(ratePreferences.getLong("android_rate_install_date", 0L), conditionManager.promptLimit)
