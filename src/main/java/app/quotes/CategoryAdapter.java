@@ -47,10 +47,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
     CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-    // Runs on every bind. Titles and icons are sorted separately, so row N pairs the Nth title
-    // alphabetically with the Nth smallest icon id.
+    // Runs on every bind. Titles are sorted alphabetically and each icon moves with its title.
+    String[] unsortedTitles = titles.clone();
+    int[] unsortedIcons = icons.clone();
     Arrays.sort(titles);
-    Arrays.sort(icons);
+    for (int i = 0; i < titles.length; i++) {
+      icons[i] = unsortedIcons[Arrays.asList(unsortedTitles).indexOf(titles[i])];
+    }
     categoryViewHolder.titleView.setText(titles[position]);
     categoryViewHolder.iconView.setImageResource(icons[position]);
     // A new random card color is picked on each bind, so a row can change color when it is rebound

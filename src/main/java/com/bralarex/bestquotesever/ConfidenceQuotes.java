@@ -256,6 +256,7 @@ public class ConfidenceQuotes extends AppCompatActivity {
                 }
                 break;
             default:
+                this.quotes = new String[0];
                 this.quoteList = new ArrayList<>();
                 for (String quote : this.quotes) {
                     QuoteItem quoteItem = new QuoteItem(quote);
@@ -297,7 +298,8 @@ public class ConfidenceQuotes extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        if (this.adView != null) {
+        // Only a finishing screen releases its banner here; one that is only paused keeps it.
+        if (this.adView != null && isFinishing()) {
             this.adView.destroy();
         }
         super.onPause();

@@ -242,9 +242,9 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
         categoryAdapter.notifyDataSetChanged();
 
         // Set up flexible in-app updates and check for one
-        if (InAppUpdateManager.k == null) {
-            // The first creation fixes 101 as the request code, and onActivityResult matches on
-            // that value.
+        if (InAppUpdateManager.k == null || InAppUpdateManager.k.activity != this) {
+            // Each new screen gets its own manager with 101 as the request code, and
+            // onActivityResult matches on that value.
             InAppUpdateManager.k = new InAppUpdateManager(this, 101);
         }
         InAppUpdateManager updateManager = InAppUpdateManager.k;
@@ -275,10 +275,12 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Must equal the request code given to InAppUpdateManager above. The toast appears for
-        // every result code; only non-OK results are logged.
+        // Must equal the request code given to InAppUpdateManager above. The toast appears only
+        // when the user accepted the update; other results are logged.
         if(requestCode == 101 ){
-            Toast.makeText(this,"Start Downloading...",Toast.LENGTH_SHORT).show();
+            if (resultCode == RESULT_OK) {
+                Toast.makeText(this,"Start Downloading...",Toast.LENGTH_SHORT).show();
+            }
             if (resultCode != RESULT_OK) {
                 Log.d("update_error","Update flow failed" + resultCode);
             }

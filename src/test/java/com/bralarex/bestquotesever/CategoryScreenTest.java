@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,7 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+
+import app.quotes.CategoryAdapter;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -81,5 +85,23 @@ public class CategoryScreenTest {
             }
             assertTrue(quotes.isFinishing());
         }
+    }
+
+    @Test
+    public void sortingKeepsEachTitleWithItsIcon() {
+        MainActivity main = Screens.launchMain();
+        CategoryAdapter adapter = new CategoryAdapter(main, new String[] {"Achievement", "Blame"},
+                new int[] {R.drawable.success, R.drawable.blame}, main.colorDrawable, new int[] {0});
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        adapter.onBindViewHolder(holder, 0);
+        ImageView icon = holder.itemView.findViewById(R.id.categoryImage);
+        assertEquals(R.drawable.success, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aCategoryWithNoQuotesOpensEmpty() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfidenceQuotes.class).putExtra("key_value", "Motivation");
+        ConfidenceQuotes quotes = Screens.openCategory(intent);
+        assertEquals(0, ((RecyclerView) quotes.findViewById(R.id.quotes_recyclerView)).getAdapter().getItemCount());
     }
 }

@@ -2,6 +2,7 @@ package com.bralarex.bestquotesever;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -54,5 +55,12 @@ public class InAppUpdateTest {
 
         main.onActivityResult(101, Activity.RESULT_OK, null);
         assertEquals("Start Downloading...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewLaunchRunsTheUpdatesOnItsOwnScreen() {
+        Screens.launchMain().finish();
+        MainActivity again = Screens.launchMain();
+        assertSame(again, InAppUpdateManager.k.activity);
     }
 }

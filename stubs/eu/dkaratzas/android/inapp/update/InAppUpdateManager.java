@@ -19,7 +19,7 @@ public class InAppUpdateManager implements InstallStateUpdatedListener {
     /** The update mode that downloads in the background while the app stays usable. */
     public static final int FLEXIBLE = 2;
 
-    /** The shared instance. */
+    /** The instance of the screen that created one last. */
     public static InAppUpdateManager k;
 
     public final Activity activity;
