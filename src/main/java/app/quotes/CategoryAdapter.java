@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralarex.bestquotesever.R;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -48,11 +49,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
     CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
     // Runs on every bind. Titles are sorted alphabetically and each icon moves with its title.
-    String[] unsortedTitles = titles.clone();
+    List<String> unsortedTitles = Arrays.asList(titles.clone());
     int[] unsortedIcons = icons.clone();
     Arrays.sort(titles);
     for (int i = 0; i < titles.length; i++) {
-      icons[i] = unsortedIcons[Arrays.asList(unsortedTitles).indexOf(titles[i])];
+      icons[i] = unsortedIcons[unsortedTitles.indexOf(titles[i])];
     }
     categoryViewHolder.titleView.setText(titles[position]);
     categoryViewHolder.iconView.setImageResource(icons[position]);
