@@ -19,7 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.UpdateSuccessListener;
+import eu.dkaratzas.android.inapp.update.UpdateSuccessListener;
 
 import app.rate.NeverShowRateListener;
 import app.rate.PlayStoreRateListener;
@@ -242,24 +242,24 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
         categoryAdapter.notifyDataSetChanged();
 
         // Set up flexible in-app updates and check for one
-        if (InAppUpdateManager.k == null || InAppUpdateManager.k.activity != this) {
+        if (InAppUpdateManager.instance == null || InAppUpdateManager.instance.activity != this) {
             // Each new screen gets its own manager with 101 as the request code, and
             // onActivityResult matches on that value.
-            InAppUpdateManager.k = new InAppUpdateManager(this, 101);
+            InAppUpdateManager.instance = new InAppUpdateManager(this, 101);
         }
-        InAppUpdateManager updateManager = InAppUpdateManager.k;
-        updateManager.f = true;
-        updateManager.e = 2;
-        updateManager.d_4 = downloadedNotification;
-        updateManager.l();
-        // Each value of d_4 is followed by its own l() call, and this order leaves "RESTART" in
-        // d_4 afterwards.
-        updateManager.d_4 = "RESTART";
-        updateManager.l();
-        updateManager.g = this;
+        InAppUpdateManager updateManager = InAppUpdateManager.instance;
+        updateManager.resumeUpdates = true;
+        updateManager.mode = InAppUpdateManager.FLEXIBLE;
+        updateManager.snackBarText = downloadedNotification;
+        updateManager.setupSnackbar();
+        // Each value of snackBarText is followed by its own setupSnackbar() call, and this order
+        // leaves "RESTART" in snackBarText afterwards.
+        updateManager.snackBarText = "RESTART";
+        updateManager.setupSnackbar();
+        updateManager.handler = this;
         inAppUpdateManager = updateManager;
 
-        Task updateInfoTask = updateManager.b.getAppUpdateInfo();
+        Task updateInfoTask = updateManager.appUpdateManager.getAppUpdateInfo();
         updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateSuccessListener(updateManager, true));
 
 

@@ -31,7 +31,7 @@ public class InAppUpdateTest {
     public void anAvailableUpdateDownloadsFlexiblyAndRestartCompletesIt() {
         Screens.updates.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
         MainActivity main = Screens.launchMain();
-        InAppUpdateManager manager = InAppUpdateManager.k;
+        InAppUpdateManager manager = InAppUpdateManager.instance;
         assertTrue(Screens.updates.isConfirmationDialogVisible());
         assertEquals(AppUpdateType.FLEXIBLE, (int) Screens.updates.getTypeForUpdateInProgress());
         assertEquals(101, manager.requestCode);
@@ -51,7 +51,7 @@ public class InAppUpdateTest {
     public void withNoUpdateNothingShowsAndTheFlowsResultIsAcknowledged() {
         MainActivity main = Screens.launchMain();
         assertFalse(Screens.updates.isConfirmationDialogVisible());
-        assertFalse(InAppUpdateManager.k.snackbar.isShownOrQueued());
+        assertFalse(InAppUpdateManager.instance.snackbar.isShownOrQueued());
 
         main.onActivityResult(101, Activity.RESULT_OK, null);
         assertEquals("Start Downloading...", ShadowToast.getTextOfLatestToast());
@@ -61,6 +61,6 @@ public class InAppUpdateTest {
     public void aNewLaunchRunsTheUpdatesOnItsOwnScreen() {
         Screens.launchMain().finish();
         MainActivity again = Screens.launchMain();
-        assertSame(again, InAppUpdateManager.k.activity);
+        assertSame(again, InAppUpdateManager.instance.activity);
     }
 }

@@ -22,16 +22,16 @@ final class Screens {
     /** A new process: the shared managers start empty; Play has no update until a test sets one. */
     static void newProcess() {
         RateDialogManager.instance = null;
-        InAppUpdateManager.k = null;
+        InAppUpdateManager.instance = null;
         updates = new FakeAppUpdateManager(RuntimeEnvironment.getApplication());
     }
 
     /** A launch of the category screen, as SplashRunnable opens it. */
     static MainActivity launchMain() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        if (InAppUpdateManager.k == null) {
-            InAppUpdateManager.k = new InAppUpdateManager(controller.get(), 101);
-            InAppUpdateManager.k.b = updates;
+        if (InAppUpdateManager.instance == null) {
+            InAppUpdateManager.instance = new InAppUpdateManager(controller.get(), 101);
+            InAppUpdateManager.instance.appUpdateManager = updates;
         }
         MainActivity activity = controller.setup().get();
         ShadowLooper.idleMainLooper();

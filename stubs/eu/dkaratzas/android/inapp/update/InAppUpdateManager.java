@@ -13,41 +13,44 @@ import com.google.android.play.core.install.model.InstallStatus;
 
 /**
  * Stand-in: keeps the update settings of a screen and the snackbar that offers to restart once an
- * update has been downloaded. b7.UpdateSuccessListener starts the flow with the request code.
+ * update has been downloaded. UpdateSuccessListener starts the flow with the request code.
  */
 public class InAppUpdateManager implements InstallStateUpdatedListener {
     /** The update mode that downloads in the background while the app stays usable. */
     public static final int FLEXIBLE = 2;
 
     /** The instance of the screen that created one last. */
-    public static InAppUpdateManager k;
+    public static InAppUpdateManager instance;
 
     public final Activity activity;
     public final int requestCode;
     /** The Play update manager that does the work. */
-    public AppUpdateManager b;
+    public AppUpdateManager appUpdateManager;
     /** The update mode. */
-    public int e;
+    public int mode;
     /** Whether an update that is already downloaded is offered again when checked. */
-    public boolean f;
+    public boolean resumeUpdates;
     /** The screen that receives the updates. */
-    public InAppUpdateHandler g;
-    /** The snackbar's text: l() makes the snackbar from the first one, its action from the next. */
-    public String d_4;
+    public InAppUpdateHandler handler;
+    /**
+     * The snackbar's text: setupSnackbar() makes the snackbar from the first one, its action from
+     * the next.
+     */
+    public String snackBarText;
     public Snackbar snackbar;
 
     public InAppUpdateManager(Activity activity, int requestCode) {
         this.activity = activity;
         this.requestCode = requestCode;
-        this.b = AppUpdateManagerFactory.create(activity);
+        this.appUpdateManager = AppUpdateManagerFactory.create(activity);
     }
 
-    /** Sets up the snackbar from d_4: its message the first time, its action after that. */
-    public void l() {
+    /** Sets up the snackbar from snackBarText: its message the first time, its action after. */
+    public void setupSnackbar() {
         if (snackbar == null) {
-            snackbar = Snackbar.make(activity.findViewById(android.R.id.content), d_4, Snackbar.LENGTH_INDEFINITE);
+            snackbar = Snackbar.make(activity.findViewById(android.R.id.content), snackBarText, Snackbar.LENGTH_INDEFINITE);
         } else {
-            snackbar.setAction(d_4, view -> b.completeUpdate());
+            snackbar.setAction(snackBarText, view -> appUpdateManager.completeUpdate());
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for a part of the in-app update helper, which no registry serves, beside
-// eu.dkaratzas...InAppUpdateManager.
-package b7;
+// InAppUpdateManager.
+package eu.dkaratzas.android.inapp.update;
 
 import android.content.IntentSender;
 import android.util.Log;
@@ -10,8 +10,6 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
-
-import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
 /**
  * Stand-in: receives the update check. When an update is available and startUpdate is set, it
@@ -30,17 +28,17 @@ public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateI
     @Override
     public void onSuccess(AppUpdateInfo info) {
         if (info.installStatus() == InstallStatus.DOWNLOADED) {
-            if (manager.f) {
+            if (manager.resumeUpdates) {
                 manager.snackbar.show();
             }
             return;
         }
-        int type = manager.e == InAppUpdateManager.FLEXIBLE ? AppUpdateType.FLEXIBLE : AppUpdateType.IMMEDIATE;
+        int type = manager.mode == InAppUpdateManager.FLEXIBLE ? AppUpdateType.FLEXIBLE : AppUpdateType.IMMEDIATE;
         if (startUpdate && info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                 && info.isUpdateTypeAllowed(type)) {
-            manager.b.registerListener(manager);
+            manager.appUpdateManager.registerListener(manager);
             try {
-                manager.b.startUpdateFlowForResult(info, type, manager.activity, manager.requestCode);
+                manager.appUpdateManager.startUpdateFlowForResult(info, type, manager.activity, manager.requestCode);
             } catch (IntentSender.SendIntentException e) {
                 Log.e("InAppUpdateManager", "Could not start the update flow", e);
             }
