@@ -42,7 +42,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
-import i2.NavigationListener;
+import app.common.NavigationListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -51,8 +51,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
 import app.common.BannerAdListener;
-import y6.DialogClickListener;
-import y6.ExitClickListener;
+import app.common.DialogClickListener;
+import app.common.ExitClickListener;
 
 import app.quotes.CategoryAdapter;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Random;
 
-import y6.SplashRunnable;
+import app.common.SplashRunnable;
 
 public class SplashActivity extends AppCompatActivity {
 

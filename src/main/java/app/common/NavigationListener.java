@@ -1,4 +1,4 @@
-package i2;
+package app.common;
 
 import android.view.MenuItem;
 
@@ -7,8 +7,6 @@ import androidx.core.view.GravityCompat;
 import com.bralarex.bestquotesever.MainActivity;
 import com.bralarex.bestquotesever.R;
 import com.google.android.material.navigation.NavigationView;
-
-import y6.DialogClickListener;
 
 /**
  * The drawer's items: Rate us and More apps open the same store pages as the exit dialog's

@@ -1,4 +1,4 @@
-package y6;
+package app.common;
 
 import android.app.Activity;
 import android.content.DialogInterface;
