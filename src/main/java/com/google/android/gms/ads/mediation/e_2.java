@@ -14,7 +14,7 @@ public class e_2 extends MediationAdConfiguration {
      * Forwards the first ten arguments unchanged to the superclass; the trailing options argument
      * is neither stored nor passed on.
      */
-    public e_2(Context context, String text, Bundle bundle, Bundle extraBundle, boolean flag, Location location, int firstNumber, int secondNumber, String firstText, String secondText, dn options) {
-        super(context, text, bundle, extraBundle, flag, location, firstNumber, secondNumber, firstText, secondText);
+    public e_2(Context context, String bidResponse, Bundle serverParameters, Bundle mediationExtras, boolean isTestRequest, Location location, int taggedForChildDirectedTreatment, int taggedForUnderAgeTreatment, String maxAdContentRating, String watermark, dn options) {
+        super(context, bidResponse, serverParameters, mediationExtras, isTestRequest, location, taggedForChildDirectedTreatment, taggedForUnderAgeTreatment, maxAdContentRating, watermark);
     }
 }
