@@ -4,6 +4,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -68,9 +70,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 23) {
                     // Without write storage permission, the request screen is launched and the
                     // save is left to the callback.
-                    if (downloadAdapter.context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (downloadAdapter.context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         Context context = downloadAdapter.context;
-                        int defaultCode = TedPermissionActivity.REQ_CODE_PERMISSION_REQUEST;
                         Intent intent = new Intent(context, TedPermissionActivity.class);
                         //拒绝对话框的关闭按钮文字
                         String closeText = context.getString(R.string.tedpermission_close);
@@ -97,9 +98,9 @@ public final class ActionClickListener implements View.OnClickListener {
                             intent.putExtra("denied_dialog_close_text", (CharSequence) closeText);
                             intent.putExtra("rationale_confirm_text", (CharSequence) confirmText);
                             intent.putExtra("setting_button_text", (CharSequence) null);
-                            intent.putExtra("screen_orientation", -1);
-                            intent.addFlags(268435456);
-                            intent.addFlags(262144);
+                            intent.putExtra("screen_orientation", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                             // Pushed, not replaced, so a callback from an earlier request stays
                             // below this one.
                             TedPermissionActivity.startActivity(context, intent, permissionCallback);

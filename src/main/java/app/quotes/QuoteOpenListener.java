@@ -19,8 +19,6 @@ public final class QuoteOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CategoryAdapter adapter = this.adapter;
-        int position = this.position;
         // Integer division makes this true only for positions 0 and 1, so only the first two
         // categories may show the interstitial.
         if (position / 2 == 0) {

@@ -267,9 +267,9 @@ public class ConfidenceQuotes extends AppCompatActivity {
         //___________________________Setting Adapter ____________________________________
         this.adapter = new QuotesAdapter(this, this.quoteList, backgrounds);
         this.recyclerView.setAdapter(this.adapter);
-        // 1 is the vertical orientation constant; false keeps the layout unreversed, so the first
+        // Vertical, and false keeps the layout unreversed, so the first
         // quote is at the top.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.adapter.notifyDataSetChanged();
     }
 

@@ -45,9 +45,9 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                 mNotificationManager.createNotificationChannel(channel);
 
             }
-            NotificationCompat.Builder newTaskNotifyingBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(this,"com.bralarex.bestquotesever.notification.text")
+            NotificationCompat.Builder newTaskNotifyingBuilder = new NotificationCompat.Builder(this,"com.bralarex.bestquotesever.notification.text")
                     .setAutoCancel(true)
-                    .setDefaults(-1);
+                    .setDefaults(NotificationCompat.DEFAULT_ALL);
 
 
             newTaskNotifyingBuilder.setWhen(System.currentTimeMillis());
@@ -79,9 +79,9 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
             mNotificationManager.createNotificationChannel(channel);
 
         }
-        NotificationCompat.Builder newTaskNotifyingBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(this,"downloader.notificationusingfirebase.services.text")
+        NotificationCompat.Builder newTaskNotifyingBuilder = new NotificationCompat.Builder(this,"downloader.notificationusingfirebase.services.text")
                 .setAutoCancel(true)
-                .setDefaults(-1);
+                .setDefaults(NotificationCompat.DEFAULT_ALL);
 
 
         newTaskNotifyingBuilder.setWhen(System.currentTimeMillis());
