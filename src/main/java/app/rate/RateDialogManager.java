@@ -11,11 +11,11 @@ public final class RateDialogManager {
     public static RateDialogManager instance;
 
     public final Context context;
-    public int promptLimit = 10;
+    public int installDays = 10;
     public int ratingThreshold = 10;
     public int dayInterval = 1;
 
-    public boolean dialogShown = false;
+    public boolean alwaysShow = false;
 
 
     public RateDialogManager(Context context) {

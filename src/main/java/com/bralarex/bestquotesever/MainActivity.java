@@ -178,14 +178,14 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
         }
         RateDialogManager rateManager = RateDialogManager.instance;
         // ratingThreshold is compared with the launch count, so with 3 the dialog can appear from
-        // the third counted launch onward. promptLimit and dayInterval go to isDaysElapsed with the
-        // install date and remind interval. dialogShown = false keeps all those conditions in
+        // the third counted launch onward. installDays and dayInterval go to isDaysElapsed with the
+        // install date and remind interval. alwaysShow = false keeps all those conditions in
         // force. settings.enabled = true adds the remind-later button below.
-        rateManager.promptLimit = 1;
+        rateManager.installDays = 1;
         rateManager.ratingThreshold = 3;
         rateManager.dayInterval = 2;
         rateManager.settings.enabled = true;
-        rateManager.dialogShown = false;
+        rateManager.alwaysShow = false;
         // A stored 0 is read as "no install date yet", so the date is written on the first launch
         // and kept after that.
         if (rateManager.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
@@ -204,11 +204,11 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
         // Show the rate dialog once the conditions are met
         RateDialogManager conditionManager = RateDialogManager.instance;
         SharedPreferences ratePreferences = conditionManager.context.getSharedPreferences("android_rate_pref_file", 0);
-        // The agree flag defaults to true until a listener changes it. When dialogShown is false,
+        // The agree flag defaults to true until a listener changes it. When alwaysShow is false,
         // all four conditions must hold.
-        if (conditionManager.dialogShown || (ratePreferences.getBoolean("android_rate_is_agree_show_dialog", true)
+        if (conditionManager.alwaysShow || (ratePreferences.getBoolean("android_rate_is_agree_show_dialog", true)
                 && ratePreferences.getInt("android_rate_launch_times", 0) >= conditionManager.ratingThreshold
-                && RateDialogManager.isDaysElapsed(ratePreferences.getLong("android_rate_install_date", 0L), conditionManager.promptLimit)
+                && RateDialogManager.isDaysElapsed(ratePreferences.getLong("android_rate_install_date", 0L), conditionManager.installDays)
                 && RateDialogManager.isDaysElapsed(ratePreferences.getLong("android_rate_remind_interval", 0L), conditionManager.dayInterval))) {
             // Showing a dialog for an activity that is finishing can fail, so the prompt is
             // skipped in that case.
