@@ -280,8 +280,7 @@ public class MainActivity extends AppCompatActivity implements InAppUpdateManage
         if(requestCode == 101 ){
             if (resultCode == RESULT_OK) {
                 Toast.makeText(this,"Start Downloading...",Toast.LENGTH_SHORT).show();
-            }
-            if (resultCode != RESULT_OK) {
+            } else {
                 Log.d("update_error","Update flow failed" + resultCode);
             }
         }
